@@ -106,6 +106,7 @@ public final class R {
         public static final int atLayout=0x7f070007;
         public static final int atTextView=0x7f07000b;
         public static final int backImageView=0x7f07000f;
+        public static final int btn_back=0x7f07002a;
         public static final int checkedImageView=0x7f070014;
         public static final int closeImageView=0x7f070004;
         public static final int divider=0x7f070005;
@@ -144,6 +145,7 @@ public final class R {
         public static final int umeng_update_wifi_indicator=0x7f070023;
     }
     public static final class layout {
+        public static final int article_layout=0x7f03000a;
         public static final int skyblue_editpage=0x7f030000;
         public static final int skyblue_editpage_at_layout=0x7f030001;
         public static final int skyblue_editpage_inc_image_layout=0x7f030002;
