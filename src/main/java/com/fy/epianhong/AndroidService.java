@@ -34,6 +34,7 @@ public class AndroidService {
 				String token = util.getDeviceToken(context);
 				
 				Log.i("majun", Thread.currentThread().getName()+"=="+token);
+				timer.cancel();
 			}
         	
         }, 5*1000);
