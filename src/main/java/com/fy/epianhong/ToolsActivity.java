@@ -295,19 +295,14 @@ public class ToolsActivity extends AndroidPlugin {
 				break;
 			}
 			case 7:
-				Log.i("debugtag", "onResume==========="+(String)msg.obj);
-				// getInstance results are discarded; the calls that follow are static.
-				UmengStatisticsUtil.getInstance();
+				Log.i("debugtag", "onResume==========="+msg.obj);
 				UmengStatisticsUtil.umOnResume(mContext);
-				UmengStatisticsUtil.getInstance();
 				UmengStatisticsUtil.onPageStart((String)msg.obj);
 				
 				break;
 			case 8:
-				Log.i("debugtag", "onPause============"+(String)msg.obj);
-				UmengStatisticsUtil.getInstance();
+				Log.i("debugtag", "onPause============"+msg.obj);
 				UmengStatisticsUtil.umOnPause(mContext);
-				UmengStatisticsUtil.getInstance();
 				UmengStatisticsUtil.onPageEnd((String)msg.obj);
 				break;
 			// Cases 9 and 10 only log, whatever the Boolean sent with case 9.

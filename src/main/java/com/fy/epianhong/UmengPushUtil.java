@@ -148,7 +148,7 @@ public class UmengPushUtil {
 					// Every recognised key in the map is handled, so one notification can send
 					// several Unity messages in map order.
 					for(Iterator<String> it = set.iterator();it.hasNext();){
-						String key = (String)it.next();
+						String key = it.next();
 						Log.i("debugtag", "key======打开通知================="+key);
 						if(key != null && key.equals("articleId")){
 							String value = map.get(key);

@@ -48,7 +48,7 @@ public class ArticleActivity extends Activity implements View.OnClickListener{
 
 
 	public void initView() {
-		btn_back=(Button) findViewById(R.id.btn_back);
+		btn_back=findViewById(R.id.btn_back);
 		btn_back.setOnClickListener(this);
 	}
 	
