@@ -113,10 +113,10 @@ public class UmengStatisticsUtil {
 	 * 
 	 * @Title: setLogEncrypt
 	 * @Description: 设置日志是否加密
-	 * @param instance
+	 * @param encrypt
 	 */
-	public static void setLogEncrypt(boolean instance) {
-		AnalyticsConfig.enableEncrypt(instance);
+	public static void setLogEncrypt(boolean encrypt) {
+		AnalyticsConfig.enableEncrypt(encrypt);
 	}
 
 	/**

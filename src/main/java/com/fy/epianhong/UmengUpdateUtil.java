@@ -20,10 +20,10 @@ public class UmengUpdateUtil {
 	 * 
 	 * @Title: updateWay
 	 * @Description: 该参数用设置版本更新的方式，true为增量更新；false为全量更新。
-	 * @param Delta
+	 * @param delta
 	 */
-	public static void updateWay(boolean Delta) {
-		UmengUpdateAgent.setDeltaUpdate(Delta);
+	public static void updateWay(boolean delta) {
+		UmengUpdateAgent.setDeltaUpdate(delta);
 	}
 
 	/**
@@ -151,11 +151,11 @@ public class UmengUpdateUtil {
 		// Only logs containing a CRLF are parsed; otherwise the method returns null and the caller
 		// keeps the original log with isMustUpdate false.
 		if (upLog != null && !"".equals(upLog) && upLog.contains("\r\n")) {
-			String leval = upLog.substring(0, upLog.indexOf("\r\n")) + "";
+			String levelLine = upLog.substring(0, upLog.indexOf("\r\n")) + "";
 			int packCode = getVersionCode(mContext);
 			int level = 0;
-			if (leval != null && !"".equals(leval))
-				level = Integer.parseInt(leval.replace("*", ""));
+			if (levelLine != null && !"".equals(levelLine))
+				level = Integer.parseInt(levelLine.replace("*", ""));
 			boolean isMustUpdate = false;
 			if (packCode < level)
 				isMustUpdate = true;
